@@ -1,0 +1,59 @@
+package dev.emi.emi.api;
+
+import dev.emi.emi.api.stack.EmiIngredient;
+import dev.emi.emi.api.stack.EmiStack;
+import dev.emi.emi.api.stack.EmiStackInteraction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+
+/**
+ * Stand-in for EMI's EmiApi: the index and the stack providers, filled by the plugins of the "emi"
+ * entrypoints when EMI is first used; the recipe screen is the stack it was last asked to show.
+ */
+public final class EmiApi {
+    private static final List<EmiStack> INDEX = new ArrayList<>();
+    private static final List<EmiStackProvider<class_437>> PROVIDERS = new ArrayList<>();
+    /** Stand-in only: the ingredient whose recipes are on screen. */
+    public static EmiIngredient shownRecipes;
+
+    static {
+        EmiRegistry registry = new EmiRegistry() {
+            @Override
+            public void addGenericStackProvider(EmiStackProvider<class_437> provider) {
+                PROVIDERS.add(provider);
+            }
+
+            @Override
+            public void addEmiStack(EmiStack stack) {
+                INDEX.add(stack);
+            }
+        };
+        FabricLoader.getInstance().getEntrypoints("emi", EmiPlugin.class).forEach(plugin -> plugin.register(registry));
+    }
+
+    private EmiApi() {
+    }
+
+    public static List<EmiStack> getIndexStacks() {
+        return INDEX;
+    }
+
+    public static void displayRecipes(EmiIngredient ingredient) {
+        shownRecipes = ingredient;
+    }
+
+    /** Asks each provider about the open screen; the first that finds a stack answers. */
+    public static EmiStackInteraction getHoveredStack(int x, int y, boolean notClick) {
+        class_437 screen = class_310.method_1551().field_1755;
+        for (EmiStackProvider<class_437> provider : PROVIDERS) {
+            EmiStackInteraction found = provider.getStackAt(screen, x, y);
+            if (!found.isEmpty()) return found;
+        }
+        return EmiStackInteraction.EMPTY;
+    }
+}

@@ -1,0 +1,24 @@
+package io.github.apace100.origins.origin;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.class_2960;
+
+/** Stand-in for Origins' OriginManager: origins registered by id. */
+public final class OriginManager {
+    private static final Map<class_2960, Origin> ORIGINS = new HashMap<>();
+
+    private OriginManager() {
+    }
+
+    /** Stand-in only: makes the origin known under its id. */
+    public static void register(Origin origin) {
+        ORIGINS.put(origin.id(), origin);
+    }
+
+    public static Optional<Origin> getOptional(class_2960 id) {
+        return Optional.ofNullable(ORIGINS.get(id));
+    }
+}
