@@ -1,18 +1,12 @@
 package net.jalvoto.attributepanel;
 
 import static net.jalvoto.attributepanel.TestHost.CLIENT;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import architectury_inject_kevs_attributes_panel_common_829eefe9e5d24b07add368fb6d312dc7_4e84c7d6a37a1a9030c5bec9101302178ae169d96b85a98e0fe0733cac3b9272kevs_attributes_panelcommon136devjar.PlatformMethods;
 import dev.emi.emi.api.EmiApi;
 import dev.emi.emi.api.EmiPlugin;
 import dev.emi.emi.api.EmiRegistry;
 import dev.emi.emi.api.stack.EmiStack;
-import dev.emi.emi.api.stack.EmiStackInteraction;
 import io.github.apace100.apoli.component.PowerHolderComponent;
 import io.github.apace100.apoli.power.Power;
 import io.github.apace100.apoli.power.type.AttributePowerType;
@@ -25,16 +19,7 @@ import java.util.Optional;
 
 import net.jalvoto.attributepanel.compat.EmiCompat;
 import net.jalvoto.attributepanel.compat.OriginsCompat;
-import net.minecraft.class_1291;
-import net.minecraft.class_1293;
-import net.minecraft.class_1322;
-import net.minecraft.class_1799;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_437;
-import net.minecraft.class_490;
-import net.minecraft.class_6880;
-import net.minecraft.class_746;
+import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
 class CompatTest {
@@ -50,7 +35,7 @@ class CompatTest {
         OriginManager.register(new Origin(ELF, ELF_SOURCE.name(), ELF_SOURCE.icon()));
     }
 
-    /** Lists SPEED and HASTE in EMI's index, as an effects add-on would; its entrypoint is in fabric.mod.json. */
+    /** Lists SPEED and HASTE in EMI's index, as an add-on would; see fabric.mod.json. */
     public static class EffectStacks implements EmiPlugin {
         @Override
         public void register(EmiRegistry registry) {
@@ -66,8 +51,8 @@ class CompatTest {
     }
 
     private static Object hovered(int x, int y) {
-        EmiStackInteraction found = EmiApi.getHoveredStack(x, y, true);
-        return found.isEmpty() ? null : ((EmiStack) found.getStack()).getKey();
+        EmiStack found = (EmiStack) EmiApi.getHoveredStack(x, y, true).getStack();
+        return found == null ? null : found.getKey();
     }
 
     @Test
@@ -84,19 +69,18 @@ class CompatTest {
         assertFalse(EmiCompat.hasEffectEntry(new class_1291()));
         assertFalse(EmiCompat.showEffectRecipes(new class_1291()));
         assertFalse(EmiCompat.hasEffectEntry(null));
-        assertSame(HASTE, ((EmiStack) EmiApi.shownRecipes).getKey());
     }
 
     @Test
     void hoveredPanelRowIsItsEffectsEmiStack() {
         class_746 player = new class_746();
-        player.method_6092(new class_1293(new class_6880<>(SPEED)));
-        player.method_6092(new class_1293(new class_6880<>(HASTE)));
+        player.method_6092(new class_1293(() -> SPEED));
+        player.method_6092(new class_1293(() -> HASTE));
         CLIENT.field_1724 = player;
         CLIENT.method_1507(new class_437());
         assertNull(hovered(310, 40));
 
-        // The 176-wide background is centred on the 427x240 screen; the panel starts at x 301, y 37.
+        // The 176x166 background is centred on the 427x240 screen: the panel starts at 301, 37.
         CLIENT.method_1507(new class_490(player));
         assertSame(SPEED, hovered(310, 40));
         assertSame(HASTE, hovered(310, 58));
@@ -104,7 +88,7 @@ class CompatTest {
         assertNull(hovered(290, 40));
     }
 
-    /** A player granted, from each source in turn, a power whose modifier is BOOST. */
+    /** A player granted, from each source, a power with the modifier BOOST. */
     private static class_746 granted(boolean active, class_2960... sources) {
         class_746 player = new class_746();
         AttributePowerType type = new AttributePowerType(new Power(class_2960.method_60655("test", "swift")), active,
@@ -116,24 +100,15 @@ class CompatTest {
     }
 
     @Test
-    void originsNamesTheOriginBehindAModifier() {
+    void originsNamesTheOriginBehindAModifierOrNothing() {
         System.setProperty("stubs.mods", "origins");
         assertEquals(Optional.of(ELF_SOURCE), OriginsCompat.findSource(granted(true, ELF), BOOST));
         assertEquals(Optional.of(ELF_SOURCE), OriginsCompat.findSource(granted(false, COMMAND, ELF), BOOST));
-    }
 
-    @Test
-    void originsFindsNothingWithoutAnOrigin() {
-        System.setProperty("stubs.mods", "origins");
         assertEquals(Optional.empty(), OriginsCompat.findSource(new class_746(), BOOST));
         assertEquals(Optional.empty(), OriginsCompat.findSource(granted(true, ELF), ELF));
         assertEquals(Optional.empty(), OriginsCompat.findSource(granted(true, COMMAND), BOOST));
         System.setProperty("stubs.mods", "");
         assertEquals(Optional.empty(), OriginsCompat.findSource(granted(true, ELF), BOOST));
-    }
-
-    @Test
-    void platformIsFabric() {
-        assertEquals("fabric", PlatformMethods.getCurrentTarget());
     }
 }

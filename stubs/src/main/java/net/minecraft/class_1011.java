@@ -41,7 +41,6 @@ public class class_1011 implements AutoCloseable {
         pixels[y * width + x] = color;
     }
 
-    /** Frees the pixels; the image can't be read after. */
     @Override
     public void close() {
         pixels = null;

@@ -1,9 +1,6 @@
 package net.minecraft;
 
-/**
- * Stand-in for Minecraft's NativeImageBackedTexture: an image whose last upload is kept as pixels,
- * in place of GPU memory.
- */
+/** Stand-in for Minecraft's NativeImageBackedTexture; its last upload is kept in place of GPU memory. */
 public class class_1043 extends class_1044 {
     private class_1011 image;
     public int[] uploaded;
@@ -29,6 +26,5 @@ public class class_1043 extends class_1044 {
     public void close() {
         image.close();
         image = null;
-        uploaded = null;
     }
 }

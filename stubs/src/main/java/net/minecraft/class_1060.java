@@ -15,7 +15,6 @@ public class class_1060 {
         return textures.get(id);
     }
 
-    /** Drops the texture and releases it. */
     public void method_4615(class_2960 id) {
         class_1044 texture = textures.remove(id);
         if (texture != null) texture.close();

@@ -18,7 +18,7 @@ public class class_1079 {
     private int height = -1;
     private boolean interpolate;
 
-    /** The frame size: as set, a missing side taken from the sheet; neither set, a square of the shorter side. */
+    /** As set, a missing side from the sheet; neither set, a square of the shorter side. */
     public class_7771 method_24143(int sheetWidth, int sheetHeight) {
         if (width < 0 && height < 0) {
             int side = Math.min(sheetWidth, sheetHeight);
@@ -27,7 +27,6 @@ public class class_1079 {
         return new class_7771(width < 0 ? sheetWidth : width, height < 0 ? sheetHeight : height);
     }
 
-    /** Hands on each listed frame's index and time, a bare index taking the default time. */
     public void method_33460(BiConsumer<Integer, Integer> consumer) {
         for (JsonElement frame : frames) {
             JsonObject entry = frame.isJsonObject() ? frame.getAsJsonObject() : new JsonObject();

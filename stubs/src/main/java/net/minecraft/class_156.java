@@ -4,9 +4,6 @@ package net.minecraft;
 public final class class_156 {
     private static Long fixedMillis;
 
-    private class_156() {
-    }
-
     public static long method_658() {
         return fixedMillis != null ? fixedMillis : System.nanoTime() / 1_000_000L;
     }

@@ -6,8 +6,6 @@ import java.util.concurrent.CompletableFuture;
 
 /** Stand-in for Minecraft's MinecraftClient: resource packs, textures, player and screen; no window. */
 public class class_310 {
-    private static final int GUI_WIDTH = 427;
-    private static final int GUI_HEIGHT = 240;
     private static class_310 instance;
 
     private final class_3304 resources;
@@ -34,10 +32,10 @@ public class class_310 {
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
-        if (screen != null) screen.method_25423(this, GUI_WIDTH, GUI_HEIGHT);
+        if (screen != null) screen.method_25423(this, 427, 240);
     }
 
-    /** One pass of the game loop; there is nothing to render here, so only injected code runs. */
+    /** One pass of the game loop: nothing to render, so only injected code runs. */
     public void method_1523(boolean renderLevel) {
     }
 

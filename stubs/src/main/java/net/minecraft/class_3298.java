@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Optional;
 
 /** Stand-in for Minecraft's Resource: a file of a pack folder, with the .mcmeta beside it. */
 public class class_3298 {
@@ -23,9 +24,18 @@ public class class_3298 {
 
     public class_7367 method_14481() throws IOException {
         Path meta = file.resolveSibling(file.getFileName() + ".mcmeta");
-        if (!Files.exists(meta)) return new class_7367(new JsonObject());
-        try (Reader reader = Files.newBufferedReader(meta)) {
-            return new class_7367(JsonParser.parseReader(reader).getAsJsonObject());
+        JsonObject json = new JsonObject();
+        if (Files.exists(meta)) {
+            try (Reader reader = Files.newBufferedReader(meta)) {
+                json = JsonParser.parseReader(reader).getAsJsonObject();
+            }
         }
+        JsonObject sections = json;
+        return new class_7367() {
+            @Override
+            public <T> Optional<T> method_43041(class_3270<T> reader) {
+                return Optional.ofNullable(sections.getAsJsonObject(reader.method_14420())).map(reader.method_14421());
+            }
+        };
     }
 }

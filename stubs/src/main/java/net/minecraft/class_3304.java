@@ -6,10 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-/**
- * Stand-in for Minecraft's ReloadableResourceManagerImpl: reads assets/&lt;ns&gt;/&lt;path&gt; from
- * resource-pack folders, a later pack over an earlier one.
- */
+/** Stand-in for Minecraft's ReloadableResourceManagerImpl over pack folders, the last on top. */
 public class class_3304 implements class_3300 {
     private final List<Path> packs;
     private final List<class_3302> reloaders = new ArrayList<>();

@@ -1,5 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's RegistryEntry, holding its value directly. */
-public record class_6880<T>(T comp_349) {
+/** Stand-in for Minecraft's RegistryEntry. */
+public interface class_6880<T> {
+    T comp_349();
 }

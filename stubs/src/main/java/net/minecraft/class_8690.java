@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Stand-in for Minecraft's GUI sprite Scaling: stretch, tile or nine_slice. */
@@ -18,7 +17,6 @@ public interface class_8690 {
         }
     }
 
-    /** Decodes a "scaling" object; a border is one number for all sides or left, top, right, bottom. */
     static class_8690 parse(JsonObject json) {
         String type = json.get("type").getAsString();
         if (type.equals("stretch")) return field_45649;
@@ -26,13 +24,7 @@ public interface class_8690 {
         int height = json.get("height").getAsInt();
         if (type.equals("tile")) return new class_8694(width, height);
         if (!type.equals("nine_slice")) throw new IllegalArgumentException("Unknown scaling " + type);
-        JsonElement border = json.get("border");
-        if (border.isJsonPrimitive()) {
-            int side = border.getAsInt();
-            return new class_8691(width, height, new class_8691.class_8692(side, side, side, side));
-        }
-        JsonObject sides = border.getAsJsonObject();
-        return new class_8691(width, height, new class_8691.class_8692(sides.get("left").getAsInt(),
-                sides.get("top").getAsInt(), sides.get("right").getAsInt(), sides.get("bottom").getAsInt()));
+        int border = json.get("border").getAsInt();
+        return new class_8691(width, height, new class_8691.class_8692(border, border, border, border));
     }
 }

@@ -11,14 +11,11 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 
-/**
- * Stand-in for EMI's EmiApi: the index and the stack providers, filled by the plugins of the "emi"
- * entrypoints when EMI is first used; the recipe screen is the stack it was last asked to show.
- */
+/** Stand-in for EMI's EmiApi: index and stack providers, filled by the "emi" entrypoints on first use. */
 public final class EmiApi {
     private static final List<EmiStack> INDEX = new ArrayList<>();
     private static final List<EmiStackProvider<class_437>> PROVIDERS = new ArrayList<>();
-    /** Stand-in only: the ingredient whose recipes are on screen. */
+    /** Stand-in only: the ingredient whose recipes were last shown. */
     public static EmiIngredient shownRecipes;
 
     static {
@@ -36,9 +33,6 @@ public final class EmiApi {
         FabricLoader.getInstance().getEntrypoints("emi", EmiPlugin.class).forEach(plugin -> plugin.register(registry));
     }
 
-    private EmiApi() {
-    }
-
     public static List<EmiStack> getIndexStacks() {
         return INDEX;
     }
@@ -47,12 +41,11 @@ public final class EmiApi {
         shownRecipes = ingredient;
     }
 
-    /** Asks each provider about the open screen; the first that finds a stack answers. */
     public static EmiStackInteraction getHoveredStack(int x, int y, boolean notClick) {
         class_437 screen = class_310.method_1551().field_1755;
         for (EmiStackProvider<class_437> provider : PROVIDERS) {
             EmiStackInteraction found = provider.getStackAt(screen, x, y);
-            if (!found.isEmpty()) return found;
+            if (found.getStack() != null) return found;
         }
         return EmiStackInteraction.EMPTY;
     }

@@ -10,28 +10,20 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Fabric Loader's FabricLoader: the mods are the fabric.mod.json files on the class
- * path, plus the stand-in mods (emi, origins) that the system property "stubs.mods" lists.
- */
+/** Stand-in for Fabric Loader's FabricLoader: the mods are the fabric.mod.json files on the class path. */
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-
-    private FabricLoader() {
-    }
 
     public static FabricLoader getInstance() {
         return INSTANCE;
     }
 
-    /** Read on each call, so a run can have EMI or Origins present or absent. */
+    /** The stand-in mods (emi, origins) of a run are those the system property "stubs.mods" lists. */
     public boolean isModLoaded(String id) {
-        return Arrays.asList(System.getProperty("stubs.mods", "").split(",")).contains(id)
-                || modMetadata().stream().anyMatch(mod -> id.equals(mod.get("id").getAsString()));
+        return List.of(System.getProperty("stubs.mods", "").split(",")).contains(id);
     }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {

@@ -10,10 +10,7 @@ import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.loader.api.FabricLoader;
 import org.objectweb.asm.ClassReader;
@@ -25,20 +22,11 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 
 /**
- * Stand-in for Fabric Loader's launch: a Java agent that applies the mixins configs of every
- * fabric.mod.json on the class path to the Minecraft stand-ins, with sponge-mixin. The class is
- * also sponge-mixin's service, reading classes as resources, and its global property store.
+ * Stand-in for Fabric Loader's launch: a Java agent applying the mixins configs of the fabric.mod.json
+ * files to the Minecraft stand-ins with sponge-mixin, and sponge-mixin's service and property store.
  */
 public final class MixinAgent extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
@@ -98,7 +86,6 @@ public final class MixinAgent extends MixinServiceAbstract
         return ClassLoader.getSystemResourceAsStream(name);
     }
 
-    // What follows has one plain answer here: no other transformers, trackers, agents or class path.
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
     @Override public ClassNode getClassNode(String name, boolean run) throws ClassNotFoundException, IOException { return getClassNode(name, run, 0); }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }

@@ -15,8 +15,4 @@ public class EmiStackInteraction {
     public EmiIngredient getStack() {
         return stack;
     }
-
-    public boolean isEmpty() {
-        return stack == null;
-    }
 }

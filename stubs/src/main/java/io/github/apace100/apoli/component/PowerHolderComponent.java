@@ -4,7 +4,6 @@ import io.github.apace100.apoli.power.Power;
 import io.github.apace100.apoli.power.type.PowerType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,27 +16,26 @@ import net.minecraft.class_2960;
 public final class PowerHolderComponent {
     private static final Map<class_1297, PowerHolderComponent> HOLDERS = new WeakHashMap<>();
 
-    private final Map<Power, PowerType> types = new LinkedHashMap<>();
-    private final Map<Power, List<class_2960>> sources = new HashMap<>();
+    private final Map<PowerType, List<class_2960>> sources = new LinkedHashMap<>();
 
     public static PowerHolderComponent getNullable(class_1297 entity) {
         return HOLDERS.get(entity);
     }
 
-    /** Stand-in only: grants the power from a source, giving the entity a holder if it has none. */
+    /** Stand-in only: grants the power from the source. */
     public static void grant(class_1297 entity, PowerType type, class_2960 source) {
-        PowerHolderComponent holder = HOLDERS.computeIfAbsent(entity, e -> new PowerHolderComponent());
-        holder.types.putIfAbsent(type.getPower(), type);
-        holder.sources.computeIfAbsent(type.getPower(), power -> new ArrayList<>()).add(source);
+        HOLDERS.computeIfAbsent(entity, e -> new PowerHolderComponent()).sources
+                .computeIfAbsent(type, t -> new ArrayList<>()).add(source);
     }
 
     public <T extends PowerType> List<T> getPowerTypes(Class<T> typeClass, boolean includeInactive) {
-        return types.values().stream()
+        return sources.keySet().stream()
                 .filter(type -> typeClass.isInstance(type) && (includeInactive || type.isActive()))
                 .map(typeClass::cast).toList();
     }
 
     public List<class_2960> getSources(Power power) {
-        return sources.getOrDefault(power, List.of());
+        return sources.entrySet().stream().filter(granted -> granted.getKey().getPower().equals(power))
+                .flatMap(granted -> granted.getValue().stream()).toList();
     }
 }

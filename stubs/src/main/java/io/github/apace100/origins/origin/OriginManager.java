@@ -10,10 +10,7 @@ import net.minecraft.class_2960;
 public final class OriginManager {
     private static final Map<class_2960, Origin> ORIGINS = new HashMap<>();
 
-    private OriginManager() {
-    }
-
-    /** Stand-in only: makes the origin known under its id. */
+    /** Stand-in only. */
     public static void register(Origin origin) {
         ORIGINS.put(origin.id(), origin);
     }
