@@ -324,7 +324,7 @@ public final class AnimatedTextures {
 
         // Registered under this mod's namespace with the source namespace and path kept, so
         // textures from different namespaces cannot collide.
-        class_2960 id = class_2960.method_60655("kevs_attributes_panel",
+        class_2960 id = class_2960.method_60655(KevsAttributesPanel.MOD_ID,
                 OWN_PREFIX + texture.method_12836() + PATH_SEPARATOR + texture.method_12832());
         class_310.method_1551().method_1531().method_4616(id, own);
         return Optional.of(new Animation(id, columns, rows, size.comp_1049(), size.comp_1050(),
